@@ -47,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             Bundle args = new Bundle();
             // The file name goes under the chapter key, and the shown title goes under the
             // category name key.
-            args.putString("mcq_chapter_name", chapterFiles.get(e()));
+            args.putString("mcq_chapter_name", chapterFiles.get(getAdapterPosition()));
             args.putString("category_name", titleView.getText().toString());
             Navigation.findNavController(view)
                     .navigate(R.id.action_favoriteCategoriesFragment_to_categoryWiseFavoriteMcqsFragment,

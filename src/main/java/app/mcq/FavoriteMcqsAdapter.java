@@ -63,7 +63,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
             shareIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MainActivity) view.getContext()).shareMcq(questions.get(e()));
+                    ((MainActivity) view.getContext()).shareMcq(questions.get(getAdapterPosition()));
                 }
             });
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
@@ -71,10 +71,10 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // A stored 0, or no entry at all, means not a favorite, so this branch marks
                     // it. onBindViewHolder uses the same nonzero test to pick the filled icon.
-                    if (prefs.getInt(String.valueOf(questions.get(e()).getId()), 0) == 0) {
-                        questions.get(e()).setFavorite(1);
-                        prefsEditor.putInt(String.valueOf(questions.get(e()).getId()),
-                                questions.get(e()).getFavorite());
+                    if (prefs.getInt(String.valueOf(questions.get(getAdapterPosition()).getId()), 0) == 0) {
+                        questions.get(getAdapterPosition()).setFavorite(1);
+                        prefsEditor.putInt(String.valueOf(questions.get(getAdapterPosition()).getId()),
+                                questions.get(getAdapterPosition()).getFavorite());
                         // A running count of favorites in this category, kept in the same file as
                         // the per-question flags.
                         int totalFavoritesInCategory = prefs.getInt("total_mcqs_in_category", 0);
@@ -82,9 +82,9 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
                         prefsEditor.putInt("total_mcqs_in_category", totalFavoritesInCategory);
                         favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                     } else {
-                        questions.get(e()).setFavorite(0);
-                        prefsEditor.putInt(String.valueOf(questions.get(e()).getId()),
-                                questions.get(e()).getFavorite());
+                        questions.get(getAdapterPosition()).setFavorite(0);
+                        prefsEditor.putInt(String.valueOf(questions.get(getAdapterPosition()).getId()),
+                                questions.get(getAdapterPosition()).getFavorite());
                         int totalFavoritesInCategory = prefs.getInt("total_mcqs_in_category", 0);
                         totalFavoritesInCategory--;
                         // The stored count never goes negative. With a stored 0 the decrement
@@ -108,8 +108,16 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
         // run past the array.
         selectedOptions = new int[questions.size()];
         // The file name is the category name, so each category keeps its own flags and counter.
-        prefs = context.getSharedPreferences(categoryName, Context.MODE_PRIVATE);
+        prefs = preferencesOf(context, categoryName);
         prefsEditor = prefs.edit();
+    }
+
+    /**
+     * A file name can't hold a path separator, so a category such as "I/O Systems" keeps its file
+     * under "I_O Systems".
+     */
+    public static SharedPreferences preferencesOf(Context context, String categoryName) {
+        return context.getSharedPreferences(categoryName.replace('/', '_'), Context.MODE_PRIVATE);
     }
 
     @NonNull

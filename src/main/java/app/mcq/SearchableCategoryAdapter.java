@@ -59,26 +59,26 @@ public class SearchableCategoryAdapter
         @Override
         public void onClick(View view) {
             // Only the first three categories open without this check
-            if (e() > 2) {
+            if (getAdapterPosition() > 2) {
                 // Without a connection the tap does nothing: no navigation and no listener call.
                 if (!NetworkChecker.isConnected(context)) {
                     return;
                 }
             }
             Bundle args = new Bundle();
-            args.putString("mcq_chapter_file_name", items.get(e()).fileName);
-            args.putString("category_name", items.get(e()).title);
+            args.putString("mcq_chapter_file_name", items.get(getAdapterPosition()).fileName);
+            args.putString("category_name", items.get(getAdapterPosition()).title);
             // solvedMode is checked first, so it wins when both flags are true. Only quiz mode
             // passes the category id.
             if (solvedMode) {
                 Navigation.findNavController(view)
                         .navigate(R.id.action_mcqCategoryFragment_to_solvedMcqsFragment, args, null);
             } else if (quizMode) {
-                args.putInt("category_id", items.get(e()).id);
+                args.putInt("category_id", items.get(getAdapterPosition()).id);
                 Navigation.findNavController(view)
                         .navigate(R.id.action_mcqCategoryFragment_to_quizSettingsFragment, args, null);
             } else {
-                args.putString("mcq_category_name", items.get(e()).title);
+                args.putString("mcq_category_name", items.get(getAdapterPosition()).title);
                 Navigation.findNavController(view)
                         .navigate(R.id.action_mcqCategoryFragment_to_mcqsPracticeFragment, args, null);
             }
@@ -117,7 +117,7 @@ public class SearchableCategoryAdapter
             // items is the list given to the constructor, so the caller's list changes too.
             items.clear();
             items.addAll((List) filterResults.values);
-            SearchableCategoryAdapter.this.m.b();
+            SearchableCategoryAdapter.this.notifyDataSetChanged();
         }
     };
 

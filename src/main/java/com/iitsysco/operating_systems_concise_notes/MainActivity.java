@@ -1,0 +1,88 @@
+package com.iitsysco.operating_systems_concise_notes;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.SearchView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.iitsysco.operating_systems_concise_notes.mcqs_quiz.McqCategoryFragment;
+import com.iitsysco.operating_systems_concise_notes.mcqs_quiz.McqQuestion;
+
+import app.mcq.CategoryAdapter;
+import app.mcq.SearchableCategoryAdapter;
+
+/**
+ * Hosts the MCQ screens on the navigation graph. The action bar searches the chapter list.
+ */
+public class MainActivity extends FragmentActivity
+        implements CategoryAdapter.CategoryListener, SearchableCategoryAdapter.SearchableCategoryListener {
+
+    public MenuItem searchItem;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            NavHostFragment navHost = NavHostFragment.create(R.xml.nav_graph);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, navHost)
+                    .setPrimaryNavigationFragment(navHost)
+                    .commitNow();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        SearchView searchView = new SearchView(this);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                Fragment shown = navHost().getChildFragmentManager().getPrimaryNavigationFragment();
+                if (shown instanceof McqCategoryFragment) {
+                    ((McqCategoryFragment) shown).adapter.getFilter().filter(newText);
+                }
+                return true;
+            }
+        });
+        searchItem = menu.add("Search").setActionView(searchView);
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM
+                | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        return true;
+    }
+
+    public NavHostFragment navHost() {
+        return (NavHostFragment) getSupportFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Override
+    public void onCategoryOpened() {
+        InputMethodManager inputMethodManager = getSystemService(InputMethodManager.class);
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    public void afterCategoryNavigation() {
+        if (searchItem != null) {
+            searchItem.collapseActionView();
+        }
+    }
+
+    public void shareMcq(McqQuestion question) {
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, question.getQuestionText() + "\n"
+                        + String.join("\n", question.getChoices())
+                        + "\nAnswer: " + question.getAnswer());
+        startActivity(Intent.createChooser(send, "Share MCQ"));
+    }
+}
