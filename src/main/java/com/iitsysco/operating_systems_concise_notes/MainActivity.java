@@ -23,6 +23,9 @@ import app.mcq.SearchableCategoryAdapter;
 public class MainActivity extends FragmentActivity
         implements CategoryAdapter.CategoryListener, SearchableCategoryAdapter.SearchableCategoryListener {
 
+    public static final int SOLVED_MCQS = 1;
+    public static final int QUIZ = 2;
+
     public MenuItem searchItem;
 
     @Override
@@ -58,6 +61,23 @@ public class MainActivity extends FragmentActivity
         searchItem = menu.add("Search").setActionView(searchView);
         searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM
                 | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        menu.add(Menu.NONE, SOLVED_MCQS, Menu.NONE, "Solved MCQs");
+        menu.add(Menu.NONE, QUIZ, Menu.NONE, "Quiz");
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Solved MCQs and Quiz open the chapter list again with their mode set.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != SOLVED_MCQS && item.getItemId() != QUIZ) {
+            return super.onOptionsItemSelected(item);
+        }
+        Bundle args = new Bundle();
+        args.putBoolean("solved_mode", item.getItemId() == SOLVED_MCQS);
+        args.putBoolean("quiz_mode", item.getItemId() == QUIZ);
+        navHost().getNavController().navigate(R.id.mcqCategoryFragment, args);
         return true;
     }
 

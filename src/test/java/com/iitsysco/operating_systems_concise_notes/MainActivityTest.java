@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iitsysco.operating_systems_concise_notes.mcqs_quiz.McqCategoryFragment;
 import com.iitsysco.operating_systems_concise_notes.mcqs_quiz.McqQuestion;
 import com.iitsysco.operating_systems_concise_notes.mcqs_quiz.McqsPracticeFragment;
+import com.iitsysco.operating_systems_concise_notes.mcqs_quiz.SolvedMcqsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +83,10 @@ public class MainActivityTest {
         NetworkInfo.State state = online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
+    }
+
+    private void clickMenu(int itemId) {
+        assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(itemId, 0));
     }
 
     private void openPracticeOnFirstChapter() {
@@ -185,6 +190,30 @@ public class MainActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(shown() instanceof McqCategoryFragment);
+    }
+
+    @Test
+    public void solvedModeShowsEveryRowAnsweredRightAndLocked() {
+        clickMenu(MainActivity.SOLVED_MCQS);
+        row(2).performClick();
+        assertTrue(shown() instanceof SolvedMcqsFragment);
+        assertEquals("Which algorithm gives each process a fixed time quantum in turn?",
+                text(0, R.id.tvQuestionAllFavoriteMcqs));
+        assertEquals(R.drawable.radio_flat_selected, drawableOf(row(0).findViewById(R.id.radio_b_all_favorite_mcqs)));
+        assertEquals(R.drawable.radio_flat_selected, drawableOf(row(1).findViewById(R.id.radio_c_all_favorite_mcqs)));
+        tap(0, R.id.radio_a_all_favorite_mcqs);
+        assertEquals(R.drawable.radio_flat_regular, drawableOf(row(0).findViewById(R.id.radio_a_all_favorite_mcqs)));
+    }
+
+    @Test
+    public void quizModeShowsTheTappedChaptersSettings() {
+        clickMenu(MainActivity.QUIZ);
+        row(2).performClick();
+        assertEquals(3, shown().requireArguments().getInt("category_id"));
+        assertEquals("CPU Scheduling\n2 questions", ((TextView) shown().getView()).getText().toString());
+        activity.navHost().getNavController().popBackStack();
+        row(6).performClick();
+        assertEquals("I/O Systems\n2 questions", ((TextView) shown().getView()).getText().toString());
     }
 
     @Test
