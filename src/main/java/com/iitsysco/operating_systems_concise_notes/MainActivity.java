@@ -25,6 +25,7 @@ public class MainActivity extends FragmentActivity
 
     public static final int SOLVED_MCQS = 1;
     public static final int QUIZ = 2;
+    public static final int FAVOURITES = 3;
 
     public MenuItem searchItem;
 
@@ -63,14 +64,20 @@ public class MainActivity extends FragmentActivity
                 | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         menu.add(Menu.NONE, SOLVED_MCQS, Menu.NONE, "Solved MCQs");
         menu.add(Menu.NONE, QUIZ, Menu.NONE, "Quiz");
+        menu.add(Menu.NONE, FAVOURITES, Menu.NONE, "Favourites");
         return super.onCreateOptionsMenu(menu);
     }
 
     /**
-     * Solved MCQs and Quiz open the chapter list again with their mode set.
+     * Solved MCQs and Quiz open the chapter list again with their mode set; Favourites opens the
+     * favorite chapters.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == FAVOURITES) {
+            navHost().getNavController().navigate(R.id.favoriteCategoriesFragment);
+            return true;
+        }
         if (item.getItemId() != SOLVED_MCQS && item.getItemId() != QUIZ) {
             return super.onOptionsItemSelected(item);
         }

@@ -217,6 +217,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void favouritesListMarkedChaptersAndOnlyTheirMarkedQuestions() {
+        openPracticeOnFirstChapter();
+        tap(1, R.id.iv_favorite_all_favorite_mcqs);
+        activity.navHost().getNavController().popBackStack();
+        row(6).performClick();
+        tap(0, R.id.iv_favorite_all_favorite_mcqs);
+
+        clickMenu(MainActivity.FAVOURITES);
+        assertEquals(2, ((RecyclerView) shown().getView()).getAdapter().getItemCount());
+        assertEquals("Process", text(0, R.id.tv_item_facts_category));
+        assertEquals("I/O Systems", text(1, R.id.tv_item_facts_category));
+        row(0).performClick();
+        assertEquals(1, ((RecyclerView) shown().getView()).getAdapter().getItemCount());
+        assertEquals("Which system call creates a new process in UNIX?", text(0, R.id.tvQuestionAllFavoriteMcqs));
+    }
+
+    @Test
     public void everyChapterFileHoldsQuestionsWithTheirAnswerAmongTheChoices() {
         for (Category category : Category.getAllCategories()) {
             java.util.List<McqQuestion> questions = McqQuestion.loadChapter(activity, category.fileName);
