@@ -20,6 +20,8 @@ import com.iitsysco.operating_systems_concise_notes.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import html.HtmlFormatter;
 import network.NetworkChecker;
@@ -158,7 +160,8 @@ public class SearchableCategoryAdapter
             if (startPosition != -1) {
                 String replacedText = itemTitle.substring(startPosition, endPosition);
                 String changedText = "<font color='#FFEB3B'>" + replacedText + "</font>";
-                itemTitle = itemTitle.replaceFirst(replacedText, changedText);
+                itemTitle = itemTitle.replaceFirst(Pattern.quote(replacedText),
+                        Matcher.quoteReplacement(changedText));
             }
         }
         holder.counterView.setText(String.valueOf(position + 1));

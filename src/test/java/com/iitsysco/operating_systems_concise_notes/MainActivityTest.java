@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -35,9 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.mcq.Category;
+import app.mcq.SearchableCategoryAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -112,6 +115,15 @@ public class MainActivityTest {
 
         searchView.setQuery("", false);
         waitFor(() -> adapter.getItemCount() == 17);
+
+        // Regex and replacement characters in the matched part are highlighted as plain text.
+        SearchableCategoryAdapter special = new SearchableCategoryAdapter(
+                Collections.singletonList(new Category(1, "Cost ($) (A)", "x.csv")), false, false);
+        special.query = "($) (a";
+        RecyclerView.ViewHolder holder = special.onCreateViewHolder(new FrameLayout(activity), 0);
+        special.onBindViewHolder(holder, 0);
+        assertEquals("Cost ($) (A)", ((TextView) holder.itemView
+                .findViewById(R.id.tv_item_facts_category)).getText().toString());
     }
 
     @Test
