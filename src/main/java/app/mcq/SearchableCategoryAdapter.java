@@ -3,6 +3,7 @@ package app.mcq;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import html.HtmlFormatter;
 import network.NetworkChecker;
 
 /**
@@ -166,7 +166,7 @@ public class SearchableCategoryAdapter
         }
         holder.counterView.setText(String.valueOf(position + 1));
         // The title is rendered as HTML so that the font tag shows as color.
-        holder.titleView.setText(HtmlFormatter.format(itemTitle, 63));
+        holder.titleView.setText(Html.fromHtml(itemTitle, Html.FROM_HTML_MODE_COMPACT));
         // Random divider color
         Random r = new Random();
         // Same range as in CategoryAdapter: always six hex digits, parsed as an opaque color.
