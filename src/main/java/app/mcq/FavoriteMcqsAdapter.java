@@ -51,15 +51,15 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
 
         public FavoriteViewHolder(View itemView) {
             super(itemView);
-            this.counterView = (TextView) itemView.findViewById(R.id.text_view_all_favorite_mcq_counter);
-            this.questionView = (TextView) itemView.findViewById(R.id.tvQuestionAllFavoriteMcqs);
-            this.favoriteIcon = (ImageView) itemView.findViewById(R.id.iv_favorite_all_favorite_mcqs);
-            this.optionGroup = (RadioGroup) itemView.findViewById(R.id.radio_group_all_favorite_mcqs);
-            this.optionAView = (RadioButton) itemView.findViewById(R.id.radio_a_all_favorite_mcqs);
-            this.optionBView = (RadioButton) itemView.findViewById(R.id.radio_b_all_favorite_mcqs);
-            this.optionCView = (RadioButton) itemView.findViewById(R.id.radio_c_all_favorite_mcqs);
-            this.optionDView = (RadioButton) itemView.findViewById(R.id.radio_d_all_favorite_mcqs);
-            ImageView shareIcon = (ImageView) itemView.findViewById(R.id.iv_share_all_favorite_mcqs);
+            this.counterView = itemView.findViewById(R.id.text_view_all_favorite_mcq_counter);
+            this.questionView = itemView.findViewById(R.id.tvQuestionAllFavoriteMcqs);
+            this.favoriteIcon = itemView.findViewById(R.id.iv_favorite_all_favorite_mcqs);
+            this.optionGroup = itemView.findViewById(R.id.radio_group_all_favorite_mcqs);
+            this.optionAView = itemView.findViewById(R.id.radio_a_all_favorite_mcqs);
+            this.optionBView = itemView.findViewById(R.id.radio_b_all_favorite_mcqs);
+            this.optionCView = itemView.findViewById(R.id.radio_c_all_favorite_mcqs);
+            this.optionDView = itemView.findViewById(R.id.radio_d_all_favorite_mcqs);
+            ImageView shareIcon = itemView.findViewById(R.id.iv_share_all_favorite_mcqs);
             shareIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -154,11 +154,11 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
             // Unanswered rows show the choices in order and stay clickable, each option with a
             // listener bound to this position.
             for (int i = 0; i < totalOptions; i++) {
-                ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i)).setVisibility(View.VISIBLE);
+                mcqsViewHolder.optionGroup.getChildAt(i).setVisibility(View.VISIBLE);
                 ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i))
                         .setText(questions.get(position).getChoices().get(i));
-                ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i)).setClickable(true);
-                ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i))
+                mcqsViewHolder.optionGroup.getChildAt(i).setClickable(true);
+                mcqsViewHolder.optionGroup.getChildAt(i)
                         .setOnClickListener(
                                 new OptionClickListener(this, position, mcqsViewHolder));
             }
@@ -166,11 +166,11 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
             // Answered rows are locked and their listeners removed, so a recycled row cannot be
             // answered again.
             for (int i = 0; i < totalOptions; i++) {
-                ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i)).setVisibility(View.VISIBLE);
+                mcqsViewHolder.optionGroup.getChildAt(i).setVisibility(View.VISIBLE);
                 ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i))
                         .setText(questions.get(position).getChoices().get(i));
-                ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i)).setClickable(false);
-                ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i)).setOnClickListener(null);
+                mcqsViewHolder.optionGroup.getChildAt(i).setClickable(false);
+                mcqsViewHolder.optionGroup.getChildAt(i).setOnClickListener(null);
                 // Only the picked option is handled here. A wrong pick gets the wrong style and
                 // white text.
                 if (i == selectedOptions[position] - 1) {
@@ -189,7 +189,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
                 // correct pick therefore ends up with the selected style either way.
                 if (((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i)).getText().toString().equals(
                         questions.get(position).getAnswer())) {
-                    ((RadioButton) mcqsViewHolder.optionGroup.getChildAt(i))
+                    mcqsViewHolder.optionGroup.getChildAt(i)
                             .setBackgroundResource(R.drawable.radio_flat_selected);
                 }
             }

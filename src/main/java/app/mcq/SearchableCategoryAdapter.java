@@ -52,8 +52,8 @@ public class SearchableCategoryAdapter
 
         public SearchableCategoryViewHolder(View itemView) {
             super(itemView);
-            this.counterView = (TextView) itemView.findViewById(R.id.tv_item_facts_category_counter);
-            this.titleView = (TextView) itemView.findViewById(R.id.tv_item_facts_category);
+            this.counterView = itemView.findViewById(R.id.tv_item_facts_category_counter);
+            this.titleView = itemView.findViewById(R.id.tv_item_facts_category);
             this.dividerView = itemView.findViewById(R.id.divider_facts_category);
             itemView.setOnClickListener(this);
         }
