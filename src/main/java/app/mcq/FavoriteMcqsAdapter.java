@@ -180,8 +180,7 @@ public class FavoriteMcqsAdapter extends RecyclerView.Adapter {
                             questions.get(position).getAnswer())) {
                         selectedRadioButton.setBackgroundResource(R.drawable.radio_flat_wrong);
                         selectedRadioButton.setTextColor(Color.WHITE);
-                    } else if (selectedRadioButton.getText().toString().equals(
-                            questions.get(position).getAnswer())) {
+                    } else {
                         selectedRadioButton.setBackgroundResource(R.drawable.radio_flat_selected);
                     }
                 }
