@@ -139,7 +139,7 @@ public class SearchableCategoryAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
-        listener = (SearchableCategoryAdapter.SearchableCategoryListener) context;
+        listener = (SearchableCategoryListener) context;
         View categoryView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_mcqs_category, parent, false);
         return new SearchableCategoryViewHolder(categoryView);
@@ -147,8 +147,7 @@ public class SearchableCategoryAdapter
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder customHolder, int position) {
-        SearchableCategoryAdapter.SearchableCategoryViewHolder holder =
-                (SearchableCategoryAdapter.SearchableCategoryViewHolder) customHolder;
+        SearchableCategoryViewHolder holder = (SearchableCategoryViewHolder) customHolder;
         String itemTitle = items.get(position).title;
         // Highlight the first match of the search query
         if (query != null && query.length() > 0) {
